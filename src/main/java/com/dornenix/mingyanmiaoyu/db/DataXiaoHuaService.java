@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +49,19 @@ public class DataXiaoHuaService {
 		return xh;
 	}
 
+	// 保存所有笑话：assets里的xiaohua.txt，每行一条，问题和答案以tab分开
 	public void saveAll() throws Exception {
+		BufferedReader reader = new BufferedReader(new InputStreamReader(
+				context.getAssets().open("xiaohua.txt"), "UTF-8"));
+		String line;
+		while ((line = reader.readLine()) != null) {
+			String[] parts = line.split("\t");
+			XiaoHua xh = new XiaoHua();
+			xh.setQuestion(parts[0]);
+			xh.setAnswer(parts[1]);
+			saveXiaoHua(xh);
+		}
+		reader.close();
 	}
 
 	// 获得一个history
