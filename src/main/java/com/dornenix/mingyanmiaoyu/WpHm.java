@@ -172,12 +172,13 @@ public class WpHm extends TabActivity {
         	public void onClick(View v){
                 HistoryInfo his = db.getHistoryInfoById(1);
                 
-        		xh = db.getXiaoHuaId(his.getXid()+1);//下一个
+        		XiaoHua next = db.getXiaoHuaId(his.getXid()+1);//下一个
                 // The end is detected by a null or empty question on the returned item, not by a
-                // null object. The position is saved only when such an item has a question.
-                if (xh.getQuestion() == null || "".equals(xh.getQuestion())){
+                // null object. Only an item with a question becomes xh and the saved position.
+                if (next.getQuestion() == null || "".equals(next.getQuestion())){
                 	Toast.makeText(context, "已经是最后一条了", 0).show();
                 } else {
+                	xh = next;
                 	db.updateHistoryInfoById(xh.getId(), 1);
             		Constants.setXiaoHuaTextView(xh, textTitle, textContent);
                 }
