@@ -113,7 +113,9 @@ public class WpHmTest {
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 		a.findViewById(R.id.button_coll).performClick();
 		assertEquals("此记录已经收藏", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, db.countCollByAll(new Collection(db.getXiaoHuaId(1).getQuestion(), db.getXiaoHuaId(1).getAnswer())));
+		XiaoHua shown = db.getXiaoHuaId(1);
+		assertEquals(1, db.countCollByAll(new Collection(shown.getQuestion(), shown.getAnswer())));
+		assertEquals(1, db.countCollection());
 
 		for (int i = 1; i < 100; i++) {
 			db.saveCollection(new Collection("q" + i, "a" + i));
