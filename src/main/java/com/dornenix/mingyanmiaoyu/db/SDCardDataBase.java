@@ -31,12 +31,13 @@ public class SDCardDataBase {
 				dir.mkdir();
 			}
 			// Copying happens only when the file is missing, so an existing copy is never replaced
-			// by the bundled data.
+			// by the bundled data. The copy is written to a .part file and renamed only once it is
+			// whole, so a copy that fails midway leaves no file here and is made again next time.
 			if (!(new File(databaseFilename)).exists()) {
 				// The bundled database is split into two raw parts that are joined on copy
 				InputStream is0 = context.getResources().openRawResource(R.raw.miaoyanmiaoyu_0);
 				InputStream is1 = context.getResources().openRawResource(R.raw.miaoyanmiaoyu_1);
-				FileOutputStream fos = new FileOutputStream(databaseFilename);
+				FileOutputStream fos = new FileOutputStream(databaseFilename + ".part");
 				byte[] buffer = new byte[1024];
 				int count = 0;
 				// Part 0 must be written before part 1. read returns -1 at the end of a stream,
@@ -51,6 +52,7 @@ public class SDCardDataBase {
 				fos.close();
 				is0.close();
 				is1.close();
+				new File(databaseFilename + ".part").renameTo(new File(databaseFilename));
 			}
 			// The opened database is cached per instance, so repeated calls on the same object
 			// return one handle.

@@ -1,8 +1,18 @@
 package com.dornenix.mingyanmiaoyu.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+
+import com.dornenix.mingyanmiaoyu.R;
 import com.dornenix.mingyanmiaoyu.Test;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,5 +42,34 @@ public class DataXiaoHuaServiceTest {
 		assertEquals("戈巴契夫", db.getXiaoHuaId(2 * ITEMS + 1).getQuestion());
 		db.saveCollection(new Collection("q", "a"));
 		test.testColl();
+	}
+
+	@org.junit.Test
+	public void aCopyThatFailsMidwayIsMadeAgainNextTime() {
+		final Application app = RuntimeEnvironment.getApplication();
+		final Resources res = app.getResources();
+		Context failing = new ContextWrapper(app) {
+			@Override
+			public Resources getResources() {
+				return new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+					@Override
+					public InputStream openRawResource(int id) {
+						if (id != R.raw.miaoyanmiaoyu_1) {
+							return res.openRawResource(id);
+						}
+						return new InputStream() {
+							@Override
+							public int read() throws IOException {
+								throw new IOException("read error");
+							}
+						};
+					}
+				};
+			}
+		};
+		assertEquals(null, new SDCardDataBase(failing).openDatabase());
+		DataXiaoHuaService db = new DataXiaoHuaService(app);
+		assertEquals(1, db.getHistoryInfoById(1).getXid());
+		assertNotNull(db.getXiaoHuaId(ITEMS).getQuestion());
 	}
 }
