@@ -141,7 +141,7 @@ public class WpHm extends TabActivity {
         buttonMsg.setOnClickListener(new View.OnClickListener(){
         	public void onClick(View v){
         		Intent intent = new Intent(Intent.ACTION_SEND);     
-		        intent.setType("image/*");     
+		        intent.setType("text/plain");     
 		        intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "分享");     
 		        intent.putExtra(android.content.Intent.EXTRA_TEXT, xh.getAnswer());     
 		        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);    

@@ -102,6 +102,7 @@ public class WpHmTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("text/plain", send.getType());
 		assertEquals("分享", send.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals(db.getXiaoHuaId(LAST).getAnswer(), send.getStringExtra(Intent.EXTRA_TEXT));
 	}

@@ -23,11 +23,12 @@ import java.util.List;
  */
 public class CollMessageActivity extends Activity {
 	private static int count = 0;
+	private DataXiaoHuaService service;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.coll_message);
-		final DataXiaoHuaService service = new DataXiaoHuaService(
+		service = new DataXiaoHuaService(
 				CollMessageActivity.this);
 		Button buttonReturnColl = (Button) CollMessageActivity.this
 				.findViewById(R.id.button_return_coll);
@@ -103,7 +104,7 @@ public class CollMessageActivity extends Activity {
 				// Shares the answer of the entry at the current index.
 				List<Collection> collList = service.findCollection();
 				Intent intent = new Intent(Intent.ACTION_SEND);
-				intent.setType("image/*");
+				intent.setType("text/plain");
 				intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
 				intent.putExtra(Intent.EXTRA_TEXT, collList.get(count)
 						.getAnswer());
@@ -121,6 +122,7 @@ public class CollMessageActivity extends Activity {
 					Intent intent = new Intent();
 					intent.setClass(activity, WpHm.class);
 					activity.startActivity(intent);
+					finish();
 				} else if (collList.size() == 1) {
 					Toast.makeText(activity, "删除成功，您的收藏夹里没有数据",
 							Toast.LENGTH_SHORT).show();
@@ -130,6 +132,7 @@ public class CollMessageActivity extends Activity {
 					Intent intent = new Intent();
 					intent.setClass(activity, WpHm.class);
 					activity.startActivity(intent);
+					finish();
 				} else {
 					Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
 					Collection col = collList.get(count);
@@ -144,5 +147,11 @@ public class CollMessageActivity extends Activity {
 				}
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		service.closedDb();
+		super.onDestroy();
 	}
 }

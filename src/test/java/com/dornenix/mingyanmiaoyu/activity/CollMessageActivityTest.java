@@ -1,6 +1,7 @@
 package com.dornenix.mingyanmiaoyu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -71,5 +72,7 @@ public class CollMessageActivityTest {
 		assertEquals("删除成功，您的收藏夹里没有数据", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, db.countCollection());
 		assertEquals(WpHm.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		// Left open, its back entry would index the now empty list.
+		assertTrue(a.isFinishing());
 	}
 }
