@@ -63,10 +63,10 @@ public class WpHm extends TabActivity {
         //使用装载器，装载自定义的TabWidget  
         inflater.inflate(R.layout.main, myTabHost.getTabContentView(), true);           
         //"急转弯"对应第一个标签页
-        myTabHost.addTab(myTabHost.newTabSpec("急转弯").setIndicator(null, 
+        myTabHost.addTab(myTabHost.newTabSpec(Constants.TAB_NAME_JI).setIndicator(null, 
                 this.getResources().getDrawable(R.drawable.icon)).setContent(R.id.xiaohua1)); 
         //"收藏"对应第二个标签页
-        myTabHost.addTab(myTabHost.newTabSpec("收藏").setIndicator(null, 
+        myTabHost.addTab(myTabHost.newTabSpec(Constants.TAB_NAME_COLL).setIndicator(null, 
                 this.getResources().getDrawable(R.drawable.coll)).setContent(R.id.xiaohua2));  
 
     	context = this;//上下文对象
@@ -74,7 +74,7 @@ public class WpHm extends TabActivity {
     	final DataXiaoHuaService db = new DataXiaoHuaService(this);
 		// History row 1 holds the id of the item last shown. Reading it here restores the position
 		// from the previous run.
-		HistoryInfo his = db.getHistoryInfoById(1);
+		HistoryInfo his = db.getHistoryInfoById(Constants.HISTORYINFO_ID);
 		xh = db.getXiaoHuaId(his.getXid());
 		
     	
@@ -99,9 +99,7 @@ public class WpHm extends TabActivity {
         //tab监听，获取我的收藏里面的数据
         myTabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener(){
         	public void onTabChanged(String tabId){
-        		// This string must match the tag given to newTabSpec for the second tab, so both
-        		// have to change together.
-        		if ("收藏".equals(tabId)){
+        		if (Constants.TAB_NAME_COLL.equals(tabId)){
         			// The adapter is rebuilt on every switch to this tab, so favourites added on
         			// the first tab show up.
         			SimpleAdapter sa = new SimpleAdapter(context, getDataColl(), R.layout.main_list
@@ -153,16 +151,15 @@ public class WpHm extends TabActivity {
         	public void onClick(View v){
                 // The stored position is read again rather than taken from xh, so each step is
                 // relative to history row 1.
-                HistoryInfo his = db.getHistoryInfoById(1);
+                HistoryInfo his = db.getHistoryInfoById(Constants.HISTORYINFO_ID);
                 // Ids are stepped by one from 1. Moving back from 1 is refused, and otherwise the
                 // id just below is loaded.
                 if (his.getXid() == 1){
-                	// A duration of 0 is Toast.LENGTH_SHORT.
-                	Toast.makeText(context, "现在是第一条", 0).show();
+                	Toast.makeText(context, "现在是第一条", Toast.LENGTH_SHORT).show();
                 } else {
 	        		xh = db.getXiaoHuaId(his.getXid()-1);//上一个
 	        		// Saves the new current id into history row 1, the same row read above.
-	        		db.updateHistoryInfoById(xh.getId(), 1);
+	        		db.updateHistoryInfoById(xh.getId(), Constants.HISTORYINFO_ID);
 	        		Constants.setXiaoHuaTextView(xh, textTitle, textContent);
                 }
         	}
@@ -170,16 +167,16 @@ public class WpHm extends TabActivity {
         
         buttonDown.setOnClickListener(new View.OnClickListener(){
         	public void onClick(View v){
-                HistoryInfo his = db.getHistoryInfoById(1);
+                HistoryInfo his = db.getHistoryInfoById(Constants.HISTORYINFO_ID);
                 
         		XiaoHua next = db.getXiaoHuaId(his.getXid()+1);//下一个
                 // The end is detected by a null or empty question on the returned item, not by a
                 // null object. Only an item with a question becomes xh and the saved position.
                 if (next.getQuestion() == null || "".equals(next.getQuestion())){
-                	Toast.makeText(context, "已经是最后一条了", 0).show();
+                	Toast.makeText(context, "已经是最后一条了", Toast.LENGTH_SHORT).show();
                 } else {
                 	xh = next;
-                	db.updateHistoryInfoById(xh.getId(), 1);
+                	db.updateHistoryInfoById(xh.getId(), Constants.HISTORYINFO_ID);
             		Constants.setXiaoHuaTextView(xh, textTitle, textContent);
                 }
         	}
@@ -187,7 +184,7 @@ public class WpHm extends TabActivity {
         
         buttonColl.setOnClickListener(new View.OnClickListener(){
         	public void onClick(View v){
-        		HistoryInfo his = db.getHistoryInfoById(1);
+        		HistoryInfo his = db.getHistoryInfoById(Constants.HISTORYINFO_ID);
         		// The item saved is the one history row 1 points at, which is the one on screen
         		// after any move.
         		xh = db.getXiaoHuaId(his.getXid());//当前
@@ -195,15 +192,15 @@ public class WpHm extends TabActivity {
                 // The limit of 100 is checked before the duplicate check, so at the limit a
                 // duplicate also gets the limit message.
                 if (db.countCollection()>=100){
-                	Toast.makeText(context, "您最多可以收藏100条记录", 0).show();
+                	Toast.makeText(context, "您最多可以收藏100条记录", Toast.LENGTH_SHORT).show();
                 } else {
 	                // A nonzero count means a matching favourite already exists, and then nothing
 	                // is saved.
 	                if (db.countCollByAll(coll)!=0){
-	                	Toast.makeText(context, "此记录已经收藏", 0).show();
+	                	Toast.makeText(context, "此记录已经收藏", Toast.LENGTH_SHORT).show();
 	                } else {
 	            		db.saveCollection(coll);
-	            		Toast.makeText(context, "收藏成功", 0).show();
+	            		Toast.makeText(context, "收藏成功", Toast.LENGTH_SHORT).show();
 	                }
                 }
         	}
