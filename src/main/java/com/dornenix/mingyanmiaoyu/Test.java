@@ -24,11 +24,11 @@ public class Test extends AndroidTestCase{
 		
 	}
 	
-	public void testfind() throws Exception{
+	public void testFind() throws Exception{
 		DataXiaoHuaService db = new DataXiaoHuaService(this.getContext());
 		// Assumes a row with id 1 already exists, for example after testSave or testSaveAll has
 		// run.
-		XiaoHua xh = db.getXiaoHuaId(1);
+		XiaoHua xh = db.getXiaoHuaById(1);
 		System.out.println(xh.getQuestion());
 		System.out.println(xh.getAnswer());
 	}

@@ -75,7 +75,7 @@ public class WpHm extends TabActivity {
 		// History row 1 holds the id of the item last shown. Reading it here restores the position
 		// from the previous run.
 		HistoryInfo his = db.getHistoryInfoById(Constants.HISTORYINFO_ID);
-		xh = db.getXiaoHuaId(his.getXid());
+		xh = db.getXiaoHuaById(his.getXid());
 		
     	
     	//上一条
@@ -106,12 +106,11 @@ public class WpHm extends TabActivity {
                             , new String[]{"img", "info"}, new int[]{R.id.img, R.id.info});
         			listViewColl.setAdapter(sa);
         			listViewColl.setOnItemClickListener(new AdapterView.OnItemClickListener(){
-        				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3){
+        				public void onItemClick(AdapterView<?> parent, View view, int position, long id){
         					Intent intent = new Intent();
-        					// arg2 is the row position. It equals the index in the list
-        					// findCollection returns, because getDataColl adds one map per entry
-        					// in that order.
-        					intent.putExtra("number", arg2);
+        					// The row position equals the index in the list findCollection
+        					// returns, because getDataColl adds one map per entry in that order.
+        					intent.putExtra("number", position);
         					intent.setClass(context, CollMessageActivity.class);
         	                context.startActivity(intent);
         				}
@@ -157,7 +156,7 @@ public class WpHm extends TabActivity {
                 if (his.getXid() == 1){
                 	Toast.makeText(context, "现在是第一条", Toast.LENGTH_SHORT).show();
                 } else {
-	        		xh = db.getXiaoHuaId(his.getXid()-1);//上一个
+	        		xh = db.getXiaoHuaById(his.getXid()-1);//上一个
 	        		// Saves the new current id into history row 1, the same row read above.
 	        		db.updateHistoryInfoById(xh.getId(), Constants.HISTORYINFO_ID);
 	        		Constants.setXiaoHuaTextView(xh, textTitle, textContent);
@@ -169,7 +168,7 @@ public class WpHm extends TabActivity {
         	public void onClick(View v){
                 HistoryInfo his = db.getHistoryInfoById(Constants.HISTORYINFO_ID);
                 
-        		XiaoHua next = db.getXiaoHuaId(his.getXid()+1);//下一个
+        		XiaoHua next = db.getXiaoHuaById(his.getXid()+1);//下一个
                 // The end is detected by a null or empty question on the returned item, not by a
                 // null object. Only an item with a question becomes xh and the saved position.
                 if (next.getQuestion() == null || "".equals(next.getQuestion())){
@@ -187,7 +186,7 @@ public class WpHm extends TabActivity {
         		HistoryInfo his = db.getHistoryInfoById(Constants.HISTORYINFO_ID);
         		// The item saved is the one history row 1 points at, which is the one on screen
         		// after any move.
-        		xh = db.getXiaoHuaId(his.getXid());//当前
+        		xh = db.getXiaoHuaById(his.getXid());//当前
                 Collection coll =new Collection(xh.getQuestion(), xh.getAnswer());
                 // The limit of 100 is checked before the duplicate check, so at the limit a
                 // duplicate also gets the limit message.

@@ -57,7 +57,7 @@ public class WpHmTest {
 		TabHost tabs = a.getTabHost();
 		assertEquals(2, tabs.getTabWidget().getTabCount());
 		assertEquals("急转弯", tabs.getCurrentTabTag());
-		XiaoHua first = db.getXiaoHuaId(db.getHistoryInfoById(1).getXid());
+		XiaoHua first = db.getXiaoHuaById(db.getHistoryInfoById(1).getXid());
 		assertEquals(1, first.getId());
 		assertShows(a, first);
 		// The README's start command runs this test; it prints the first screen.
@@ -71,16 +71,16 @@ public class WpHmTest {
 		assertEquals("现在是第一条", ShadowToast.getTextOfLatestToast());
 		a.findViewById(R.id.button_down).performClick();
 		a.findViewById(R.id.button_down).performClick();
-		assertShows(a, db.getXiaoHuaId(3));
+		assertShows(a, db.getXiaoHuaById(3));
 		a.findViewById(R.id.button_up).performClick();
-		assertShows(a, db.getXiaoHuaId(2));
+		assertShows(a, db.getXiaoHuaById(2));
 		assertEquals(2, db.getHistoryInfoById(1).getXid());
 
 		db.updateHistoryInfoById(LAST, 1);
 		a = startWpHm();
 		a.findViewById(R.id.button_down).performClick();
 		assertEquals("已经是最后一条了", ShadowToast.getTextOfLatestToast());
-		assertShows(a, db.getXiaoHuaId(LAST));
+		assertShows(a, db.getXiaoHuaById(LAST));
 		assertEquals(LAST, db.getHistoryInfoById(1).getXid());
 	}
 
@@ -89,7 +89,7 @@ public class WpHmTest {
 		WpHm a = startWpHm();
 		a.findViewById(R.id.button_down).performClick();
 		a.findViewById(R.id.button_down).performClick();
-		assertShows(startWpHm(), db.getXiaoHuaId(3));
+		assertShows(startWpHm(), db.getXiaoHuaById(3));
 	}
 
 	@Test
@@ -104,7 +104,7 @@ public class WpHmTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("text/plain", send.getType());
 		assertEquals("分享", send.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals(db.getXiaoHuaId(LAST).getAnswer(), send.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(db.getXiaoHuaById(LAST).getAnswer(), send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test
@@ -114,7 +114,7 @@ public class WpHmTest {
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 		a.findViewById(R.id.button_coll).performClick();
 		assertEquals("此记录已经收藏", ShadowToast.getTextOfLatestToast());
-		XiaoHua shown = db.getXiaoHuaId(1);
+		XiaoHua shown = db.getXiaoHuaById(1);
 		assertEquals(1, db.countCollByAll(new Collection(shown.getQuestion(), shown.getAnswer())));
 		assertEquals(1, db.countCollection());
 
@@ -139,7 +139,7 @@ public class WpHmTest {
 		ListView list = (ListView) a.findViewById(R.id.listView_coll);
 		shadowOf(list).populateItems();
 		assertEquals(2, list.getCount());
-		assertEquals(db.getXiaoHuaId(2).getQuestion(),
+		assertEquals(db.getXiaoHuaById(2).getQuestion(),
 				((TextView) list.getChildAt(1).findViewById(R.id.info)).getText().toString());
 		shadowOf(list).performItemClick(1);
 		Intent opened = shadowOf((Activity) a).getNextStartedActivity();

@@ -19,9 +19,8 @@ public class DataXiaoHuaService {
 	public DataXiaoHuaService(Context context) {
 		this.context = context;
 		dbOpenHelper = new DataBaseOpenHelper(context);
-		SDCardDataBase bankSdDataBase = new SDCardDataBase(context);
 		// db is whatever openDatabase returned, which is null if the copy or open failed.
-		db = bankSdDataBase.openDatabase();
+		db = new SDCardDataBase(context).openDatabase();
 	}
 
 	public void closedDb() {
@@ -32,7 +31,7 @@ public class DataXiaoHuaService {
 	}
 
 	// 获得一条数据
-	public XiaoHua getXiaoHuaId(int ids) {
+	public XiaoHua getXiaoHuaById(int ids) {
 		// With no matching id, the empty XiaoHua built here is returned. id is the primary key, so
 		// at most one row matches.
 		XiaoHua xh = new XiaoHua();

@@ -45,15 +45,15 @@ public class Constants {
 
 	}
 
-	public static CharSequence getInfoColl(String countent) {
+	public static CharSequence getInfoColl(String content) {
 		
 		StringBuilder sb = new StringBuilder();
 		sb.append(" 　　");
 
-		if (countent != null) {
+		if (content != null) {
 			// Uses the same separator as getInfo. The leading prefix indents the first paragraph,
 			// and later paragraphs get eight spaces after each newline.
-			String[] answers = countent.split(" 　　");
+			String[] answers = content.split(" 　　");
 
 			for (int i = 0; i < answers.length; i++) {
 				sb.append(answers[i]);
@@ -71,9 +71,9 @@ public class Constants {
 		textContent.setText(Constants.getInfoColl(xh.getAnswer()));
 	}
 
-	public static void setCollTextView(Collection xh,TextView textTitle,TextView textContent){
-		textTitle.setText(xh.getQuestion());
-		textContent.setText(Constants.getInfoColl(xh.getAnswer()));
+	public static void setCollTextView(Collection coll,TextView textTitle,TextView textContent){
+		textTitle.setText(coll.getQuestion());
+		textContent.setText(Constants.getInfoColl(coll.getAnswer()));
 	}
 	
 	

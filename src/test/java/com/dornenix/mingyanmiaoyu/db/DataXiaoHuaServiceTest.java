@@ -31,15 +31,15 @@ public class DataXiaoHuaServiceTest {
 
 		test.testSaveAll();
 		for (int id = 1; id <= ITEMS; id++) {
-			XiaoHua shipped = db.getXiaoHuaId(id);
-			XiaoHua saved = db.getXiaoHuaId(ITEMS + id);
+			XiaoHua shipped = db.getXiaoHuaById(id);
+			XiaoHua saved = db.getXiaoHuaById(ITEMS + id);
 			assertEquals(shipped.getQuestion(), saved.getQuestion());
 			assertEquals(shipped.getAnswer(), saved.getAnswer());
 		}
-		assertEquals(null, db.getXiaoHuaId(2 * ITEMS + 1).getQuestion());
-		test.testfind();
+		assertEquals(null, db.getXiaoHuaById(2 * ITEMS + 1).getQuestion());
+		test.testFind();
 		test.testSave();
-		assertEquals("戈巴契夫", db.getXiaoHuaId(2 * ITEMS + 1).getQuestion());
+		assertEquals("戈巴契夫", db.getXiaoHuaById(2 * ITEMS + 1).getQuestion());
 		db.saveCollection(new Collection("q", "a"));
 		test.testColl();
 	}
@@ -70,6 +70,6 @@ public class DataXiaoHuaServiceTest {
 		assertEquals(null, new SDCardDataBase(failing).openDatabase());
 		DataXiaoHuaService db = new DataXiaoHuaService(app);
 		assertEquals(1, db.getHistoryInfoById(1).getXid());
-		assertNotNull(db.getXiaoHuaId(ITEMS).getQuestion());
+		assertNotNull(db.getXiaoHuaById(ITEMS).getQuestion());
 	}
 }
