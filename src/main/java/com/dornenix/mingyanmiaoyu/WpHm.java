@@ -79,20 +79,20 @@ public class WpHm extends TabActivity {
 		
     	
     	//上一条
-    	buttonUp = (Button) findViewById(R.id.button_up);
+    	buttonUp = findViewById(R.id.button_up);
     	//下一条
-    	buttonDown = (Button) findViewById(R.id.button_down);
+    	buttonDown = findViewById(R.id.button_down);
     	//分享
-    	buttonMsg = (Button) findViewById(R.id.button_msg);
+    	buttonMsg = findViewById(R.id.button_msg);
     	//收藏
-    	buttonColl = (Button) findViewById(R.id.button_coll);
+    	buttonColl = findViewById(R.id.button_coll);
     	//收藏List
-    	listViewColl = (ListView) findViewById(R.id.listView_coll);
+    	listViewColl = findViewById(R.id.listView_coll);
     	
     	//标题
-    	textTitle = (TextView) findViewById(R.id.text_title);
+    	textTitle = findViewById(R.id.text_title);
     	//内容
-    	textContent = (TextView) findViewById(R.id.text_content);
+    	textContent = findViewById(R.id.text_content);
         //设置内容
         Constants.setXiaoHuaTextView(xh, textTitle, textContent);
         

@@ -30,19 +30,19 @@ public class CollMessageActivity extends Activity {
 		this.setContentView(R.layout.coll_message);
 		service = new DataXiaoHuaService(
 				CollMessageActivity.this);
-		Button buttonReturnColl = (Button) CollMessageActivity.this
+		Button buttonReturnColl = CollMessageActivity.this
 				.findViewById(R.id.button_return_coll);
-		Button buttonUpColl = (Button) CollMessageActivity.this
+		Button buttonUpColl = CollMessageActivity.this
 				.findViewById(R.id.button_up_coll);
-		Button buttonDownColl = (Button) CollMessageActivity.this
+		Button buttonDownColl = CollMessageActivity.this
 				.findViewById(R.id.button_down_coll);
-		Button buttonMsgColl = (Button) CollMessageActivity.this
+		Button buttonMsgColl = CollMessageActivity.this
 				.findViewById(R.id.button_msg_coll);
-		Button buttonCollDel = (Button) CollMessageActivity.this
+		Button buttonCollDel = CollMessageActivity.this
 				.findViewById(R.id.button_coll_del);
-		final TextView textTitle = (TextView) CollMessageActivity.this
+		final TextView textTitle = CollMessageActivity.this
 				.findViewById(R.id.text_title);
-		final TextView textContent = (TextView) CollMessageActivity.this
+		final TextView textContent = CollMessageActivity.this
 				.findViewById(R.id.text_content);
 		final Context activity = this;
 		// count is an index into the list from findCollection, not a row id. It defaults to 0 when
@@ -126,24 +126,18 @@ public class CollMessageActivity extends Activity {
 				} else if (collList.size() == 1) {
 					Toast.makeText(activity, "删除成功，您的收藏夹里没有数据",
 							Toast.LENGTH_SHORT).show();
-					Collection col = collList.get(count);
-					int id = col.getId();
-					service.delCollectionByID(id);
+					service.delCollectionByID(collList.get(count).getId());
 					Intent intent = new Intent();
 					intent.setClass(activity, WpHm.class);
 					activity.startActivity(intent);
 					finish();
 				} else {
 					Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
-					Collection col = collList.get(count);
-					int id = col.getId();
-					service.delCollectionByID(id);
+					service.delCollectionByID(collList.get(count).getId());
 					// After a delete the position resets to the first remaining entry. The list is
 					// queried again because the old one still holds the deleted row.
 					count = 0;
-					List<Collection> collList1 = service.findCollection();
-					Collection col1 = collList1.get(count);
-					Constants.setCollTextView(col1, textTitle, textContent);
+					Constants.setCollTextView(service.findCollection().get(count), textTitle, textContent);
 				}
 			}
 		});
